@@ -1,0 +1,14 @@
+package com.lannevel.union.sdk.banner;
+
+final class DetailEntryHideRunnable implements Runnable {
+	final DetailEntryAnimatorListener listener;
+
+	DetailEntryHideRunnable(DetailEntryAnimatorListener listener) {
+		this.listener = listener;
+	}
+
+	public final void run() {
+		// 0 is View.VISIBLE, so this shows the action button.
+		listener.drawVideoAd.viewHolder.btn_video_ad_action.setVisibility(0);
+	}
+}
