@@ -31,6 +31,7 @@ public final class RewardVideoLoader implements AdLoader {
                              String slotId) {
         this.slot = slot;
         this.listener = listener;
+        listener.loader = this;
         // Entries are removed from this list as they are tried, so each backup is attempted at
         // most once.
         this.backupSdks = AdTool.getAdTool().getAdxManager().getFullScreenBackupSdkList(slotId);

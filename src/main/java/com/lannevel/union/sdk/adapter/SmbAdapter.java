@@ -1,0 +1,20 @@
+package com.lannevel.union.sdk.adapter;
+
+import android.view.View;
+
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.adloader.AdLoader;
+import com.smb.sdk.SmbAdNetwork;
+
+/**
+ * Loads smb splash ads for the slot's unit id.
+ */
+public final class SmbAdapter {
+    private SmbAdapter() {
+    }
+
+    public static void loadSplash(UnionAdSlot slot, UnionSplashAd.UnionSplashAdListener listener, AdLoader loader, String sdkName, long timeout, boolean preload) {
+        AdapterSupport.load(SmbAdNetwork.ADS, "smb", slot, loader, ad -> listener.onLoad(new UnionSplashAd((View) ad)), listener::onError);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lannevel.union.sdk.utils;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+
+public final class UIUtils {
+    private UIUtils() {
+    }
+
+    /**
+     * Screen width in dp.
+     */
+    public static float getScreenWidthDp(Activity activity) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return metrics.widthPixels / metrics.density;
+    }
+
+    /**
+     * Screen height in px.
+     */
+    public static int getHeight(Activity activity) {
+        return activity.getResources().getDisplayMetrics().heightPixels;
+    }
+}
