@@ -7,7 +7,6 @@ import static com.lannevel.union.sdk.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +24,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdNetwork;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsAdNetwork;
 import com.kwad.sdk.api.KsDrawAd;
@@ -419,7 +419,7 @@ public class DrawVideoAdTest {
         assertEquals("2", ad.getWfSort());
         assertEquals(1, ad.getProType());
         assertEquals("gdt", ad.getSource());
-        assertNotSame("", ad.getId());
+        assertFalse(ad.getId().isEmpty());
         UnionDrawVideoAd shortLived = preload("215", 2, "gdt", 1, new NativeUnifiedADData("标题", null, null, false, 2, 15000));
         Thread.sleep(5);
         assertFalse(shortLived.isValid());
@@ -432,10 +432,12 @@ public class DrawVideoAdTest {
         UnionDrawVideoAd ad = preload("216", 1, "tt", 0, feed);
         ad.setInteractionListener(heard);
         feed.videoAdListener.onVideoAdStartPlay(feed);
+        TTFeedAd.VideoAdListener kept = feed.videoAdListener;
 
         ad.destroy();
         assertNull(feed.videoAdListener);
         ad.release();
+        kept.onVideoAdComplete(feed);
         assertNull(DrawVideoAdImpl.countDownTimer);
         assertNull(ad.getDrawView());
         assertEquals(Collections.singletonList("start"), heard.heard);
