@@ -1,5 +1,6 @@
 package com.lannevel.union.sdk.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,7 +19,8 @@ public final class UnionSDKDialog {
      * one, as a dialog needs an activity's window to show.
      */
     public static Dialog showDownloadSureDialog(Context context, final OnDownloadDialogBtnClickListener listener, AdInfo adInfo) {
-        Context owner = UnionActivityUtils.getInstance().getCurrentActivity() != null ? UnionActivityUtils.getInstance().getCurrentActivity() : context;
+        Activity current = UnionActivityUtils.getInstance().getCurrentActivity();
+        Context owner = current != null ? current : context;
         String appName = adInfo != null && adInfo.appName != null ? adInfo.appName : "";
         return new AlertDialog.Builder(owner)
                 .setTitle(appName)
