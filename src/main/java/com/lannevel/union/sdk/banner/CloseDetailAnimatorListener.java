@@ -13,6 +13,10 @@ final class CloseDetailAnimatorListener implements Animator.AnimatorListener {
 	}
 
 	public final void onAnimationEnd(Animator animator) {
+		// The slide is not cancelled by release(), so it can end after the holder was cleared.
+		if(listener.drawVideoAd.viewHolder == null) {
+			return;
+		}
 		// Restores the details only when the card really reached -1000, so a slide cut short
 		// leaves them as they are.
 		if(listener.drawVideoAd.viewHolder.rl_ad_detail_card.getTranslationX() == -1000.0F) {

@@ -19,6 +19,10 @@ final class DetailEntryAnimatorListener implements Animator.AnimatorListener {
 	}
 
 	public final void onAnimationEnd(Animator animator) {
+		// release() clears the holder before it cancels this animation, which also ends it.
+		if(drawVideoAd.viewHolder == null) {
+			return;
+		}
 		drawVideoAd.viewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
 		drawVideoAd.viewHolder.rl_ad_detail_card.animate().translationX(0.0F).setDuration(300L).start();
 	}

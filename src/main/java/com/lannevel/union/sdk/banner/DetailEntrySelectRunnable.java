@@ -8,6 +8,10 @@ final class DetailEntrySelectRunnable implements Runnable {
 	}
 
 	public final void run() {
+		// Posted at the animation's start, so it can run after release() cleared the holder.
+		if(listener.drawVideoAd.viewHolder == null) {
+			return;
+		}
 		// render() resets the selected state to false before each replay.
 		listener.drawVideoAd.viewHolder.btn_video_ad_action.setSelected(true);
 	}

@@ -99,8 +99,8 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
     int scene;
 
     /**
-     * Wall-clock start of the current play. Pause callbacks report now minus this as play
-     * duration, then reset it to 0.
+     * Wall-clock start of the current play, set when the video starts or resumes. Pause callbacks
+     * report now minus this as play duration, then reset it to 0.
      */
     long videoStartTime = 0;
 
@@ -355,7 +355,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoPause() {
-                    // Play duration is the time since the last onVideoStart.
+                    // Play duration is the time since the last onVideoStart or onVideoResume.
                     AdTracker.trackPlayDuration(adInfo, System.currentTimeMillis() - videoStartTime);
                     videoStartTime = 0;
                     if (videoListener != null) {
@@ -388,6 +388,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoResume() {
+                    videoStartTime = System.currentTimeMillis();
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
                     }
@@ -429,8 +430,8 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         videoListener.onVideoAdComplete();
                     }
                     // The label is forced to "0s" because the countdown's onFinish leaves it
-                    // unchanged.
-                    if (gdtViewHolder.ad_video_time != null) {
+                    // unchanged. release() may have cleared the holder already.
+                    if (gdtViewHolder != null && gdtViewHolder.ad_video_time != null) {
                         gdtViewHolder.ad_video_time.setText("0s");
                     }
                 }

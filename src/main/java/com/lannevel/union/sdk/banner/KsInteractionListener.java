@@ -72,6 +72,7 @@ final class KsInteractionListener implements KsDrawAd.AdInteractionListener {
 	}
 
 	public final void onVideoPlayResume() {
+		drawVideoAd.videoStartTime = System.currentTimeMillis();
 		if(drawVideoAd.videoListener != null) {
 			drawVideoAd.videoListener.onVideoAdContinuePlay();
 		}

@@ -33,6 +33,7 @@ final class TtExpressVideoListener implements TTNativeExpressAd.ExpressVideoAdLi
 	}
 
 	public final void onVideoAdContinuePlay() {
+		drawVideoAd.videoStartTime = System.currentTimeMillis();
 		if(drawVideoAd.videoListener != null) {
 			drawVideoAd.videoListener.onVideoAdContinuePlay();
 		}
@@ -40,8 +41,8 @@ final class TtExpressVideoListener implements TTNativeExpressAd.ExpressVideoAdLi
 	}
 
 	public final void onVideoAdPaused() {
-		// Play duration is measured from the last onVideoAdStartPlay; videoStartTime is then reset
-		// to 0.
+		// Play duration is measured from the last onVideoAdStartPlay or onVideoAdContinuePlay;
+		// videoStartTime is then reset to 0.
 		AdTracker.trackPlayDuration(drawVideoAd.adInfo, System.currentTimeMillis() - drawVideoAd.videoStartTime);
 		drawVideoAd.videoStartTime = 0L;
 		if(drawVideoAd.videoListener != null) {

@@ -30,6 +30,7 @@ final class TtFeedVideoAdListener implements TTFeedAd.VideoAdListener {
 	}
 
 	public final void onVideoAdContinuePlay(TTFeedAd ad) {
+		drawVideoAd.videoStartTime = System.currentTimeMillis();
 		if(drawVideoAd.videoListener != null) {
 			drawVideoAd.videoListener.onVideoAdContinuePlay();
 		}
@@ -38,8 +39,8 @@ final class TtFeedVideoAdListener implements TTFeedAd.VideoAdListener {
 	}
 
 	public final void onVideoAdPaused(TTFeedAd ad) {
-		// Play duration since the last onVideoAdStartPlay; videoStartTime is reset to 0
-		// afterwards.
+		// Play duration since the last onVideoAdStartPlay or onVideoAdContinuePlay; videoStartTime
+		// is reset to 0 afterwards.
 		AdTracker.trackPlayDuration(drawVideoAd.adInfo, System.currentTimeMillis() - drawVideoAd.videoStartTime);
 		drawVideoAd.videoStartTime = 0L;
 		if(drawVideoAd.videoListener != null) {

@@ -30,6 +30,7 @@ final class TtFeedVideoListener implements TTFeedAd.VideoAdListener {
 	}
 
 	public final void onVideoAdContinuePlay(TTFeedAd ad) {
+		drawVideoAd.videoStartTime = System.currentTimeMillis();
 		if(drawVideoAd.videoListener != null) {
 			drawVideoAd.videoListener.onVideoAdContinuePlay();
 		}
@@ -37,8 +38,8 @@ final class TtFeedVideoListener implements TTFeedAd.VideoAdListener {
 	}
 
 	public final void onVideoAdPaused(TTFeedAd ad) {
-		// Play duration since the last onVideoAdStartPlay; videoStartTime is reset to 0
-		// afterwards.
+		// Play duration since the last onVideoAdStartPlay or onVideoAdContinuePlay; videoStartTime
+		// is reset to 0 afterwards.
 		AdTracker.trackPlayDuration(drawVideoAd.adInfo, System.currentTimeMillis() - drawVideoAd.videoStartTime);
 		drawVideoAd.videoStartTime = 0L;
 		if(drawVideoAd.videoListener != null) {

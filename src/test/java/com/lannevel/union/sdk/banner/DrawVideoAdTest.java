@@ -28,6 +28,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsAdNetwork;
 import com.kwad.sdk.api.KsDrawAd;
+import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.LiquidDrawVideoAd;
 import com.lannevel.adx.sdk.SspAdNetwork;
 import com.lannevel.union.sdk.R;
@@ -51,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import standin.ServedAds;
 
@@ -141,6 +143,17 @@ public class DrawVideoAdTest {
         }
     }
 
+    /**
+     * Pauses, resumes and pauses again, and gives the play duration the last pause reported.
+     */
+    private static long durationAfterResume(Runnable pause, Runnable resume) {
+        pause.run();
+        resume.run();
+        pause.run();
+        List<Map<String, String>> reports = AdTool.getAdTool().getAdxManager().getReports();
+        return Long.parseLong(reports.get(reports.size() - 1).get("duration"));
+    }
+
     private static ServedAds network(String sdkName) {
         return sdkName.equals("tt") ? TTAdNetwork.ADS : sdkName.equals("ks") ? KsAdNetwork.ADS
                 : sdkName.equals("gdt") ? GdtAdNetwork.ADS : SspAdNetwork.ADS;
@@ -216,10 +229,13 @@ public class DrawVideoAdTest {
         idleFor(500);
         assertEquals(View.VISIBLE, infoBar.getVisibility());
 
-        UnionDrawVideoAd scene2 = preload("203", 2, "tt", 0, new TTDrawFeedAd(creative(), "游戏", "简介", "查看", 0, 15));
+        TTDrawFeedAd feed2 = new TTDrawFeedAd(creative(), "游戏", "简介", "查看", 0, 15);
+        UnionDrawVideoAd scene2 = preload("203", 2, "tt", 0, feed2);
         scene2.setInteractionListener(heard);
         assertEquals(View.VISIBLE, scene2.getDrawView().findViewById(R.id.adInfoContainer).getVisibility());
         assertEquals("游戏", text(scene2.getDrawView(), R.id.tv_ad_desc));
+        feed2.videoAdListener.onVideoAdStartPlay(feed2);
+        assertTrue(durationAfterResume(() -> feed2.videoAdListener.onVideoAdPaused(feed2), () -> feed2.videoAdListener.onVideoAdContinuePlay(feed2)) < 60000);
     }
 
     @Test
@@ -257,6 +273,8 @@ public class DrawVideoAdTest {
         idleFor(1000);
         assertEquals(-1000f, card.getTranslationX(), 0);
         assertEquals(0f, details.getTranslationX(), 0);
+        feed.videoAdListener.onVideoAdStartPlay(feed);
+        assertTrue(durationAfterResume(() -> feed.videoAdListener.onVideoAdPaused(feed), () -> feed.videoAdListener.onVideoAdContinuePlay(feed)) < 60000);
     }
 
     @Test
@@ -272,6 +290,8 @@ public class DrawVideoAdTest {
         express.videoAdListener.onVideoError(1, 2);
         assertEquals(Arrays.asList("render fail 3", "error 1:2"), heard.heard);
         assertEquals(Collections.singletonList("error"), events());
+        express.videoAdListener.onVideoAdStartPlay();
+        assertTrue(durationAfterResume(express.videoAdListener::onVideoAdPaused, express.videoAdListener::onVideoAdContinuePlay) < 60000);
     }
 
     @Test
@@ -306,6 +326,7 @@ public class DrawVideoAdTest {
         gdt.mediaListener.onVideoResume();
         idleFor(1000);
         assertEquals("10s", text(view, R.id.ad_video_time));
+        assertTrue(durationAfterResume(gdt.mediaListener::onVideoPause, gdt.mediaListener::onVideoResume) < 60000);
 
         KsDrawAd ks = new KsDrawAd(creative(), 15000);
         DrawVideoAdImpl ksAd = (DrawVideoAdImpl) preload("208", 1, "ks", 0, ks);
@@ -318,6 +339,7 @@ public class DrawVideoAdTest {
         ks.interactionListener.onVideoPlayResume();
         idleFor(1000);
         assertEquals(10000, ksAd.remainingTime);
+        assertTrue(durationAfterResume(ks.interactionListener::onVideoPlayPause, ks.interactionListener::onVideoPlayResume) < 60000);
     }
 
     @Test
@@ -441,5 +463,20 @@ public class DrawVideoAdTest {
         assertNull(DrawVideoAdImpl.countDownTimer);
         assertNull(ad.getDrawView());
         assertEquals(Collections.singletonList("start"), heard.heard);
+
+        NativeUnifiedADData gdt = new NativeUnifiedADData("标题", null, null, false, 2, 15000);
+        UnionDrawVideoAd gdtAd = preload("217", 1, "gdt", 0, gdt);
+        gdtAd.setInteractionListener(heard);
+        gdtAd.release();
+        gdt.mediaListener.onVideoCompleted();
+
+        UnionDrawVideoAd animated = preload("218", 0, "tt", 0, new TTDrawFeedAd(creative(), "应用", "简介", "查看", 0, 15));
+        animated.setInteractionListener(heard);
+        ShadowChoreographer.setPaused(true);
+        animated.render();
+        idleFor(2000);
+        animated.getDrawView().findViewById(R.id.iv_close).performClick();
+        animated.release();
+        idleFor(2000);
     }
 }
