@@ -7,7 +7,6 @@ package com.lannevel.union.sdk;
 public final class UnionAdSlot {
     private String slotId;
     private int scene;
-    private int rty_cn;
     private int adCount;
     private String appId;
     private String unitId;
@@ -31,10 +30,6 @@ public final class UnionAdSlot {
 
     public void setScene(int scene) {
         this.scene = scene;
-    }
-
-    public int getRty_cn() {
-        return rty_cn;
     }
 
     public void setAdCount(int adCount) {

@@ -55,17 +55,9 @@ public final class BannerWaterfallLoader implements AdLoader {
         ExecutorServiceFactory.getThreadPool(slot.getSlotId(), 1).submit(new Runnable() {
             @Override
             public void run() {
-                slot.getRty_cn();
-
-                Integer.valueOf(pendingAds.size());
                 final String id = pendingAds.get(0).getId();
                 final String unitId = pendingAds.get(0).getSi();
-                Thread.currentThread().getName();
                 Long.valueOf(slot.getSlotId());
-                Integer.valueOf(pendingAds.get(0).getPos());
-
-                Integer.valueOf(BannerWaterfallLoader.this.hashCode());
-
 
                 slot.setAdCount(1);
                 // Waterfall metadata comes from the head entry. A pos of 2, for example, is stored

@@ -59,8 +59,6 @@ public final class RewardVideoLoader implements AdLoader {
             return;
         }
 
-        Integer.valueOf(backupSdks.size());
-        
         String backupSdk = backupSdks.get(0);
         backupSdks.remove(0);
         // skip a backup entry that is the sdk which just failed

@@ -59,7 +59,6 @@ public final class SplashAdLoader implements AdLoader {
             return;
         }
 
-        Integer.valueOf(pendingAds.size());
         // Id and unit id are captured as finals because the head entry is removed before the
         // posted task runs.
         final String id = pendingAds.get(0).getId();

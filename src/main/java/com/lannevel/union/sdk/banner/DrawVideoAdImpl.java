@@ -281,7 +281,6 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             // are swallowed, and the media and event listeners below are still attached.
             adData.bindAdToView(context, gdtViewHolder.layout_container_ad, null, clickViews, creativeViews);
         } catch (Exception e) {
-            e.getMessage();
         }
         // pattern type 2: native video ad
         if (adData.getAdPatternType() == 2) {

@@ -27,7 +27,5 @@ final class KsPlayResumeTimer extends CountDownTimer {
 			}
 		} catch (Exception e) {
 		}
-
-		Long.valueOf(millisUntilFinished);
 	}
 }

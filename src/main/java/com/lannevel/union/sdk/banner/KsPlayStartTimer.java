@@ -29,7 +29,5 @@ final class KsPlayStartTimer extends CountDownTimer {
 			}
 		} catch (Exception e) {
 		}
-
-		Long.valueOf(millisUntilFinished);
 	}
 }

@@ -27,7 +27,5 @@ final class TtFeedPlayStartTimer extends CountDownTimer {
 			}
 		} catch (Exception e) {
 		}
-
-		Long.valueOf(millisUntilFinished);
 	}
 }
