@@ -101,7 +101,7 @@ public final class SplashAdLoader implements AdLoader {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId("ssp"));
                     SspAdapter.loadSplash(slot, listener, SplashAdLoader.this, sdkName, timeoutMs, preload);
                 } else if ("smb".equals(id)) {
-                    slot.setAppId((AdUnionTool.getAdTool().getAppId("smb")));
+                    slot.setAppId(AdUnionTool.getAdTool().getAppId("smb"));
                     SmbAdapter.loadSplash(slot, listener, SplashAdLoader.this, sdkName, timeoutMs, preload);
                 }
             }

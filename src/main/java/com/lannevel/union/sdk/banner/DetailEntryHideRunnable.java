@@ -1,5 +1,7 @@
 package com.lannevel.union.sdk.banner;
 
+import android.view.View;
+
 final class DetailEntryHideRunnable implements Runnable {
 	final DetailEntryAnimatorListener listener;
 
@@ -12,7 +14,6 @@ final class DetailEntryHideRunnable implements Runnable {
 		if(listener.drawVideoAd.viewHolder == null) {
 			return;
 		}
-		// 0 is View.VISIBLE, so this shows the action button.
-		listener.drawVideoAd.viewHolder.btn_video_ad_action.setVisibility(0);
+		listener.drawVideoAd.viewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
 	}
 }

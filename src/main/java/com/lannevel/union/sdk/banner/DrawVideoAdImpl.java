@@ -180,7 +180,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
         }
         Context context = AdUnionTool.getAdTool().getContext();
         View convertView = LayoutInflater.from(context).inflate(R.layout.listitem_gdt_ad_draw_video, null);
-        DrawVideoAdImpl.this.gdtViewHolder = new GDTDrawVideoAdViewHolder(convertView);
+        gdtViewHolder = new GDTDrawVideoAdViewHolder(convertView);
         try {
             // The info bar starts hidden here; onADExposed slides it in later.
             if (scene == 3) {
@@ -462,8 +462,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         // info bar therefore appears about 3.5 s after exposure and slides in over
                         // 400 ms.
                         if (scene == 3) {
-                            Runnable slideRunnable = new DetailSlideInRunnable(DrawVideoAdImpl.this, adInfoLayout);
-                            adInfoLayout.postDelayed(slideRunnable, 3000);
+                            adInfoLayout.postDelayed(new DetailSlideInRunnable(DrawVideoAdImpl.this, adInfoLayout), 3000);
                         }
                     } catch (Exception e) {
                     }

@@ -50,8 +50,7 @@ final class TtNativeInteractionListener implements TTNativeAd.AdInteractionListe
 				// The info bar hidden for scene 3 is slid in by DetailSlideInRunnable, about 3.5 s
 				// after the show.
 				if(drawVideoAd.scene == 3) {
-					DetailSlideInRunnable slideRunnable = new DetailSlideInRunnable(drawVideoAd, adInfoLayout);
-					adInfoLayout.postDelayed(slideRunnable, 3000L);
+					adInfoLayout.postDelayed(new DetailSlideInRunnable(drawVideoAd, adInfoLayout), 3000L);
 				}
 			} catch (Exception e) {
 			}
