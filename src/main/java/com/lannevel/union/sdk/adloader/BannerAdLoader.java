@@ -16,7 +16,7 @@ import java.util.List;
 public final class BannerAdLoader implements AdLoader {
     private UnionBannerAd.UnionBannerAdListener listener;
     private UnionAdSlot slot;
-    private boolean ready;
+    private boolean loadStarted;
 
     public BannerAdLoader(UnionAdSlot slot, UnionBannerAd.UnionBannerAdListener listener) {
         this.slot = slot;
@@ -31,7 +31,7 @@ public final class BannerAdLoader implements AdLoader {
     @Override
     public void loadAd(String sdkName) {
         // Set before loading, so isExhausted is true after the first call whatever the outcome.
-        ready = true;
+        loadStarted = true;
 
         // A failed "tt" (any case) switches to gdt. Every other name, including null, goes to tt.
         if ("tt".equalsIgnoreCase(sdkName)) {
@@ -70,7 +70,7 @@ public final class BannerAdLoader implements AdLoader {
 
     @Override
     public boolean isExhausted() {
-        return ready;
+        return loadStarted;
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
 public final class InteractionAdLoader implements AdLoader {
     private UnionInteractionAd.UnionInteractionAdListener listener;
     private UnionAdSlot slot;
-    private boolean ready;
+    private boolean loadStarted;
 
     public InteractionAdLoader(UnionAdSlot slot, UnionInteractionAd.UnionInteractionAdListener listener) {
         this.slot = slot;
@@ -32,7 +32,7 @@ public final class InteractionAdLoader implements AdLoader {
     @Override
     public void loadAd(String sdkName) {
         // Set before loading, so isExhausted is true after the first call even if it fails.
-        ready = true;
+        loadStarted = true;
 
         // A failed "tt" (any case) switches to gdt. Every other name, including null, goes to tt.
         if ("tt".equalsIgnoreCase(sdkName)) {
@@ -80,7 +80,7 @@ public final class InteractionAdLoader implements AdLoader {
 
     @Override
     public boolean isExhausted() {
-        return ready;
+        return loadStarted;
     }
 
     @Override

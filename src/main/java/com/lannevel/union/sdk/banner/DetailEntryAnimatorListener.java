@@ -35,7 +35,7 @@ final class DetailEntryAnimatorListener implements Animator.AnimatorListener {
 	 * Handlers use the calling thread's looper.
 	 */
 	public final void onAnimationStart(Animator animator) {
-		new Handler().postDelayed(new DetailEntryHideRunnable(this), 3000L);
+		new Handler().postDelayed(new DetailEntryShowRunnable(this), 3000L);
 		new Handler().postDelayed(new DetailEntrySelectRunnable(this), 5000L);
 	}
 }

@@ -761,16 +761,16 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                     viewHolder.tv_app_name.setText(ttDrawFeedAd.getTitle());
                     viewHolder.tv_desc.setText(ttDrawFeedAd.getDescription());
                     viewHolder.tv_app_desc.setText(ttDrawFeedAd.getDescription());
-                    Drawable wakeDrawable = context.getResources().getDrawable(R.mipmap.draw_video_ad_logo_icon);
+                    Drawable logoDrawable = context.getResources().getDrawable(R.mipmap.draw_video_ad_logo_icon);
                     // The logo is drawn at 28×16 dp.
-                    wakeDrawable.setBounds(0, 0, dpToPx(context, 28), dpToPx(context, 16));
-                    ImageSpan wakeDrawableImageSpan = new ImageSpan(wakeDrawable);
+                    logoDrawable.setBounds(0, 0, dpToPx(context, 28), dpToPx(context, 16));
+                    ImageSpan logoSpan = new ImageSpan(logoDrawable);
                     // the ad logo replaces the "ad" text appended to the description
-                    SpannableString feedStartSpannableString = new SpannableString(" ad");
+                    SpannableString logoText = new SpannableString(" ad");
                     // The span covers indices 1–3, the "ad" letters, so the leading space stays as
                     // a gap after the description.
-                    feedStartSpannableString.setSpan(wakeDrawableImageSpan, 1, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    viewHolder.tv_desc.append(feedStartSpannableString);
+                    logoText.setSpan(logoSpan, 1, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    viewHolder.tv_desc.append(logoText);
                     viewHolder.video_layout.removeAllViews();
                     viewHolder.video_layout.addView(videoView);
                     // getVideoDuration() is taken as seconds and scaled to ms for the progress

@@ -2,10 +2,10 @@ package com.lannevel.union.sdk.banner;
 
 import android.view.View;
 
-final class DetailEntryHideRunnable implements Runnable {
+final class DetailEntryShowRunnable implements Runnable {
 	final DetailEntryAnimatorListener listener;
 
-	DetailEntryHideRunnable(DetailEntryAnimatorListener listener) {
+	DetailEntryShowRunnable(DetailEntryAnimatorListener listener) {
 		this.listener = listener;
 	}
 
